@@ -249,10 +249,10 @@ public class Hollywood_AppUtility {
         try {
             String[] emailAddress = {address};
 
-            // Opens through a chooser with only the recipient filled in.
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, emailAddress);
+            intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(subject));
             context.startActivity(Intent.createChooser(intent, "Send mail"));
         } catch (ActivityNotFoundException exception) {
             //if email client is not installed
@@ -465,7 +465,7 @@ public class Hollywood_AppUtility {
         // Any exception while querying the feature is reported as false.
         try {
             supported = context.getPackageManager()
-                    .hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
+                    .hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
         } catch (Exception e) {
             supported = false;
         }
@@ -674,8 +674,7 @@ public class Hollywood_AppUtility {
     }
 
     public static int getDimensionInPixel(Context context, int dimension) {
-        // With the pixel unit the value comes back unchanged, e.g. 16 gives 16.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dimension, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, context.getResources().getDisplayMetrics());
     }
 
 
