@@ -27,7 +27,7 @@ public class RingtoneExample {
         Hollywood_AppUtility.saveFavItem(screen, ringtones.get(0).mName);
         System.out.println("Favourite: " + Hollywood_AppUtility.isFavItem(screen, ringtones.get(0).mName));
 
-        System.out.println("125 s: " + Hollywood_AppUtility.getDurationBreakdown(125)
+        System.out.println("125 s and 3725 s: " + Hollywood_AppUtility.getDurationBreakdown(125)
                 + " / " + Hollywood_AppUtility.makeShortTimeString(screen, 3725));
 
         Hollywood_AppUtility.showSuccessMessage(screen, "Ready", "Ringtones loaded");
