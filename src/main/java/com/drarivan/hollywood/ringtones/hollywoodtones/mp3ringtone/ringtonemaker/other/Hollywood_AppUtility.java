@@ -586,8 +586,16 @@ public class Hollywood_AppUtility {
         Uri uri = Uri.parse("android.resource://" + getPackageName(context) + "/raw/" + fileName);
         uri.getPath();
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, uri);
-        return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mmr.setDataSource(context, uri);
+            return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                // the duration read stands
+            }
+        }
     }
 
 
