@@ -144,17 +144,17 @@ public class Hollywood_AppUtility {
     }
 
     /**
-     * The argument is read as seconds; hours wrap at 24. E.g. 3725 gives "01:02:05", 125 gives
+     * Hours wrap at 24. E.g. 3725 gives "01:02:05", 125 gives
      * "02:05", and 90000 gives "01:00:00".
      */
-    public static String getDurationBreakdown(long millis) {
+    public static String getDurationBreakdown(long totalSeconds) {
         // Zero is accepted and gives "00:00"; only negatives throw.
-        if (millis < 0) {
+        if (totalSeconds < 0) {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
-        long minutes = TimeUnit.SECONDS.toMinutes(millis) % 60;
-        long seconds = TimeUnit.SECONDS.toSeconds(millis) % 60;
-        long hour = TimeUnit.SECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) % 60;
+        long seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) % 60;
+        long hour = TimeUnit.SECONDS.toHours(totalSeconds) % 24;
         if (hour > 0)
             return String.format("%02d:%02d:%02d", hour, minutes, seconds);
         else
@@ -167,13 +167,13 @@ public class Hollywood_AppUtility {
      * Same breakdown as getDurationBreakdown in words, e.g. 125 gives "2 mins 5 secs" and 3725
      * gives "1 hours 2 mins 5 secs".
      */
-    public static String getDurationBreakdownInText(long millis) {
-        if (millis < 0) {
+    public static String getDurationBreakdownInText(long totalSeconds) {
+        if (totalSeconds < 0) {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
-        long minutes = TimeUnit.SECONDS.toMinutes(millis) % 60;
-        long seconds = TimeUnit.SECONDS.toSeconds(millis) % 60;
-        long hour = TimeUnit.SECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) % 60;
+        long seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) % 60;
+        long hour = TimeUnit.SECONDS.toHours(totalSeconds) % 24;
         if (hour > 0)
             return String.format("%d hours %d mins %d secs", hour, minutes, seconds);
         else
