@@ -186,7 +186,7 @@ public class Hollywood_AppUtility {
      * Get saved language, or null if none is saved.
      */
     public static String getSavedLanguageOption(Context ctx) {
-        String lang = "";
+        String lang;
 
         Hollywood_AppSharedPref appSharedPref = new Hollywood_AppSharedPref(ctx);
 
@@ -365,9 +365,7 @@ public class Hollywood_AppUtility {
     }
 
     public static Spanned getHtmlTxt(String str) {
-        Spanned spannedStr;
-        spannedStr = Html.fromHtml(str);
-        return spannedStr;
+        return Html.fromHtml(str);
     }
 
     public static String getCommaSepStr(ArrayList<String> selectedItems) {
@@ -498,7 +496,6 @@ public class Hollywood_AppUtility {
             arrSongsList = new ArrayList<>();
         }
 
-        ArrayList<Hollywood_IslamicSongsItem> arrRingToneName = new ArrayList<>();
         ArrayList<songs> sound= new ArrayList<>();
         sound.add(new songs(R.string.Sound_1, R.raw.hollywood_music1));
         sound.add(new songs(R.string.Sound_2, R.raw.hollywood_music2));
@@ -565,12 +562,9 @@ public class Hollywood_AppUtility {
             // URI.
             String fileName = context.getResources().getResourceName(sound.get(i).getFileraw());
             fileName = fileName.split("/")[1];
-            arrRingToneName.add(new Hollywood_IslamicSongsItem(context.getString(sound.get(i).getTextname()),
+            arrSongsList.add(new Hollywood_IslamicSongsItem(context.getString(sound.get(i).getTextname()),
                     "0", fileName));
         }
-
-
-        arrSongsList.addAll(arrRingToneName);
 
         System.out.println("Total songs count " + arrSongsList.size());
         calculateRTDuration(context, arrSongsList);
@@ -584,7 +578,6 @@ public class Hollywood_AppUtility {
      */
     public static String readAudioDuration(Context context, String fileName) {
         Uri uri = Uri.parse("android.resource://" + getPackageName(context) + "/raw/" + fileName);
-        uri.getPath();
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             mmr.setDataSource(context, uri);
@@ -708,13 +701,11 @@ public class Hollywood_AppUtility {
      * positive current gives Integer.MAX_VALUE.
      */
     public static int getProgressPercentage(long currentDuration, long totalDuration) {
-        Double percentage = (double) 0;
-
         long currentSeconds = (int) (currentDuration / 1000);
         long totalSeconds = (int) (totalDuration / 1000);
 
         // calculating percentage
-        percentage = (((double) currentSeconds) / totalSeconds) * 100;
+        Double percentage = (((double) currentSeconds) / totalSeconds) * 100;
 
         // return percentage
         return percentage.intValue();
@@ -726,9 +717,8 @@ public class Hollywood_AppUtility {
      * then 92 s, then 92000 ms.
      */
     public static int progressToTimer(int progress, int totalDuration) {
-        int currentDuration = 0;
         totalDuration = totalDuration / 1000;
-        currentDuration = (int) ((((double) progress) / 100) * totalDuration);
+        int currentDuration = (int) ((((double) progress) / 100) * totalDuration);
 
         // return current duration in milliseconds
         return currentDuration * 1000;
